@@ -21,6 +21,7 @@ public class _360User extends U8UserAdapter {
 
 	@Override
 	public void switchLogin() {
+		login();
 	}
 
 	@Override
