@@ -25,8 +25,6 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(urls[0]).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
