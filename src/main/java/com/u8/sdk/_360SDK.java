@@ -184,12 +184,13 @@ public class _360SDK {
 				// nor online handling.
 				JSONObject joData = joRes.getJSONObject("data");
 				String mode = joData.optString("mode","");
-				// In offline mode no token is fetched and mQihooUserInfo keeps whatever value it
-				// had before.
+				// In offline mode no token is fetched and mQihooUserInfo is cleared, so pay never
+				// uses an earlier user's id.
 				if(!TextUtils.isEmpty(mode) && mode.equals("offline")){ //服务器无法连接，进入单机登录的状态
 					Log.e("360_mLoginCallbackSupportOffline", "login success in offline mode");
 					//其他不支持单机的处做补救处理
 					mIsInOffline = true;
+					mQihooUserInfo = null;
 					Log.e("360_mLoginCallbackSupportOffline", data);
 				}else{ //联网登录，走正常流程
 					mLoginCallback.onFinished(data);

@@ -129,13 +129,18 @@ public class _360SDKTest {
 		start(true);
 		user.login();
 		assertTrue(nextScreen().getBooleanExtra("support_offline", false));
+		answer(loginResult("token-1"));
+		assertEquals("10001", _360SDK.getInstance().mQihooUserInfo.getId());
+
+		user.login();
 		answer("{\"errno\":0,\"data\":{\"mode\":\"offline\"}}");
 		assertTrue(_360SDK.getInstance().mIsInOffline);
+		assertNull(_360SDK.getInstance().mQihooUserInfo);
 
 		user.login();
 		answer("{\"data\":{\"access_token\":\"token-1\"}}");
 		assertFalse(_360SDK.getInstance().mIsInOffline);
-		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
