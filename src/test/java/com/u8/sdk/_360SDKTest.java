@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import appserver.AppServer;
 
@@ -116,10 +118,14 @@ public class _360SDKTest {
 		answer(loginResult("token-unknown"));
 		assertNull(_360SDK.getInstance().mQihooUserInfo);
 
+		// The request waits until the dialog is cancelled, as a user would cancel a slow one.
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests);
 		user.login();
 		Matrix.getCallback().onFinished(loginResult("token-1"));
 		ShadowDialog.getLatestDialog().cancel();
-		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		requests.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(_360SDK.getInstance().mQihooUserInfo);
 	}
