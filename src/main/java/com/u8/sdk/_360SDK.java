@@ -55,16 +55,16 @@ public class _360SDK {
 	 * Boxed Booleans are unboxed in login, pay and sdkExit; if still null there, unboxing throws
 	 * NullPointerException.
 	 */
-	private Boolean doIsLandScape, doIsSupportOffline;
-	private String productName, setAppName, appUserName;
+	private Boolean isLandScape, isSupportOffline;
+	private String productName, appName, appUserName;
 	private String id, roleId, roleName, roleLevel, zoneId, zoneName,balance, vip, partyName;
 	
 	//注意：新旧参数在这里同时取了
 	private void parseSDKParams(SDKParams params) {
-		doIsLandScape = params.getBoolean("DOISLANDSCAPE");
-		doIsSupportOffline = params.getBoolean("DOISSUPPORTOFFLINE");
+		isLandScape = params.getBoolean("DOISLANDSCAPE");
+		isSupportOffline = params.getBoolean("DOISSUPPORTOFFLINE");
 		productName = params.getString("PRODUCTNAME");
-		setAppName = params.getString("SETAPPNAME");
+		appName = params.getString("SETAPPNAME");
 		appUserName = params.getString("APPUSERNAME");
 		
 		// The GAME_ fields are only used by doSdkGetUserInfoByCP, passed to Matrix.statEvent in
@@ -102,11 +102,11 @@ public class _360SDK {
 		// Reset first so a new login never inherits offline state; only the offline callback sets
 		// it back to true.
 		mIsInOffline = false;
-		Intent toIntent = getLoginIntent(doIsLandScape);
+		Intent toIntent = getLoginIntent(isLandScape);
 		IDispatcherCallback callback = mLoginCallback;
 		// The offline-aware callback checks for offline mode first and forwards online results to
 		// mLoginCallback.
-		if(doIsSupportOffline){
+		if(isSupportOffline){
 			callback = mLoginCallbackSupportOffline;
 		}
 
@@ -124,7 +124,7 @@ public class _360SDK {
 		// function_code differs per call: 257 here, 1025 for pay, 2050 for exit.
 		intent.putExtra("screen_orientation", isLandScape);
 		intent.putExtra("function_code", 257);
-		intent.putExtra("support_offline", doIsSupportOffline);
+		intent.putExtra("support_offline", isSupportOffline);
 		// 可以通过data数据中的键值mode，直接针对返回数据做出登录成功进入游戏的处理
 		Log.e("360_intent", "intent end");
 		return intent;
@@ -314,7 +314,7 @@ public class _360SDK {
 	 * are confirmed.
 	 */
 	public void pay(PayParams data) {
-		doFlowTestSdkPay(doIsLandScape, false);
+		doFlowTestSdkPay(isLandScape, false);
 	}
 	
 	/**
@@ -520,7 +520,7 @@ public class _360SDK {
 		qihooPay.setProductName(productName);
 		qihooPay.setProductId("100");//虚拟物品ID
 		qihooPay.setNotifyUri("http://mgame.360.cn/gamecp/status");
-		qihooPay.setAppName(setAppName);
+		qihooPay.setAppName(appName);
 		qihooPay.setAppUserName(appUserName);
 		qihooPay.setAppUserId("1888");
 		qihooPay.setAppExt1("abcdefg"); //应用扩展信息1
@@ -534,7 +534,7 @@ public class _360SDK {
 	 * sdk退出接口
 	 */
 	public void sdkExit() {
-		doSdkQuit(doIsLandScape);
+		doSdkQuit(isLandScape);
 	}
 	
 	protected void doSdkQuit(boolean isLandScape) {
