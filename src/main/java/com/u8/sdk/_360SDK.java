@@ -141,8 +141,7 @@ public class _360SDK {
 				@Override
 				public void run() {
 					// 用户取消登录时直接返回
-					boolean isCancelLogin = isCancelLogin(data);
-					if (isCancelLogin) {
+					if (isCancelLogin(data)) {
 						return;
 					}
 					Log.e("360_mLoginCallback", "login result received");
@@ -171,8 +170,7 @@ public class _360SDK {
 		@Override
 		public void onFinished(String data) {
 			// 用户取消登录时直接返回
-			boolean isCancelLogin = isCancelLogin(data);
-			if (isCancelLogin) {
+			if (isCancelLogin(data)) {
 				return;
 			}
 			Log.d("360_mLoginCallbackSupportOffline", "mLoginCallbackSupportOffline, data received");
@@ -262,20 +260,20 @@ public class _360SDK {
 		isQTValid = true;
 		
 		// Held final so the cancel listener stops the same request the dialog waits on.
-		final QihooUserInfoTask mUserInfoTask = QihooUserInfoTask.newInstance();
-		Log.e("360_error", "error1"+mUserInfoTask);
+		final QihooUserInfoTask userInfoTask = QihooUserInfoTask.newInstance();
+		Log.e("360_error", "error1"+userInfoTask);
 		//当用户调用getQihooUserInfo之后，在获取应用服务器返回结果期间用户不能关闭，所以弹出ProgressDialog提示用户不要关闭
 		final ProgressDialog progress = ProgressUtil.show(U8SDK.getInstance().getContext(), "获取Qihoo UserInfo", "正在请求应用服务器,请稍候……", new ProgressDialog.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				Log.e("360_error", "通过了");
-				if (mUserInfoTask != null) {
-					mUserInfoTask.doCancel();
+				if (userInfoTask != null) {
+					userInfoTask.doCancel();
 				}				
 			}
 		});
 		Log.e("360_error", "error2");
-		mUserInfoTask.doRequest(U8SDK.getInstance().getContext(), mAccessToken, Matrix.getAppKey(U8SDK.getInstance().getContext()), new QihooUserInfoListener() {
+		userInfoTask.doRequest(U8SDK.getInstance().getContext(), mAccessToken, Matrix.getAppKey(U8SDK.getInstance().getContext()), new QihooUserInfoListener() {
 			@Override
 			public void onGotUserInfo(QihooUserInfo userInfo) {
 				//用户完成应用服务器请求后,去除ProgressDialog提示
@@ -395,8 +393,7 @@ public class _360SDK {
 	
 	
 	private void doCustomSdkPay(boolean isLandScape, boolean isFixed) {
-		final QihooPayInfo payInfo = getQihooPayInfo(isFixed);
-		Intent intent = getPayIntent(isLandScape, payInfo);
+		Intent intent = getPayIntent(isLandScape, getQihooPayInfo(isFixed));
 		Bundle bundle = new Bundle();
 		//充值类型:出于私密性考虑，取模糊定制模式
 		int iLen = mPayTypeList.size();
